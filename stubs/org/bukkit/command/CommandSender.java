@@ -1,0 +1,26 @@
+/** Stand-in for the Bukkit API: the console or a player; holds every permission when op. */
+package org.bukkit.command;
+
+public class CommandSender {
+
+    private final String name;
+    public boolean op;
+
+    public CommandSender(String name, boolean op) {
+        this.name = name;
+        this.op = op;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void sendMessage(String message) {
+        System.out.println("[" + name + "] " + message);
+    }
+
+    public boolean hasPermission(String permission) {
+        return op;
+    }
+
+}
