@@ -1,6 +1,7 @@
 /** Stand-in for the Bukkit API: the server's plug-ins and online players, reached statically. */
 package org.bukkit;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,6 +19,10 @@ public final class Bukkit {
 
     public static Player getPlayerExact(String name) {
         return players.get(name);
+    }
+
+    public static Collection <Player> getOnlinePlayers() {
+        return players.values();
     }
 
 }

@@ -27,6 +27,9 @@ public class Ratio extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(
                 new RatioListeners(), this
         );
+        for (Player player : Bukkit.getOnlinePlayers()) {
+            RatioManager.register(player);
+        }
     }
 
     @Override

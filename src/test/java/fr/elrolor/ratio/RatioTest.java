@@ -12,7 +12,7 @@ import org.bukkit.Server;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The jobs, typed at the stand-in server; each test has players of its own. */
+/** The jobs, typed at the stand-in server. */
 public class RatioTest {
 
     static final Path CONFIG = Paths.get("plugins/RatioCalculator/config.yml");
@@ -20,6 +20,7 @@ public class RatioTest {
     @BeforeClass
     public static void start() throws Exception {
         Files.deleteIfExists(CONFIG);
+        Server.handle("join Al");
         Server.start();
     }
 
@@ -56,7 +57,7 @@ public class RatioTest {
 
     @Test
     public void ratioShowsOwnFigures() throws Exception {
-        assertEquals(figures("Al", "NaN", 0, 0), run("join Al", "Al /ratio"));
+        assertEquals(figures("Al", "NaN", 0, 0), run("Al /ratio"));
     }
 
     @Test
