@@ -49,7 +49,7 @@ public class Ratio extends JavaPlugin {
                         )
                 )
                 ) {
-            Player target = Bukkit.getPlayerExact((args[ 0 ]));
+            Player target = Bukkit.getPlayerExact(args[ 0 ]);
             // replaceAll treats replacement text as a regex replacement, so a "$" or "\" in the
             // prefix breaks it. "&" becomes the section sign last, so colour codes in the
             // substituted prefix are converted too.
