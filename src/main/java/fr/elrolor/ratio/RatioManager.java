@@ -20,7 +20,7 @@ public class RatioManager {
     }
 
     public static void register(Player player) {
-        ratios.put(player.getUniqueId(), (double) 0);
+        ratios.put(player.getUniqueId(), 0.0);
         kills.put(player.getUniqueId(), 0);
         deaths.put(player.getUniqueId(), 0);
     }
